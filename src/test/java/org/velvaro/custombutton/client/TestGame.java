@@ -1,0 +1,42 @@
+package org.velvaro.custombutton.client;
+
+import java.awt.image.BufferedImage;
+import java.nio.file.Path;
+
+import net.minecraft.class_310;
+import net.minecraft.class_332;
+import net.minecraft.class_339;
+import net.minecraft.class_437;
+
+/**
+ * Starts the stand-in game as its window does (the loader stand-in then starts the mod), and
+ * clicks and draws through it.
+ */
+final class TestGame {
+    static final int WIDTH = 640;
+    static final int HEIGHT = 480;
+
+    private TestGame() {
+    }
+
+    static class_310 start(Path runDirectory) {
+        return new class_310(runDirectory.toFile(), WIDTH, HEIGHT);
+    }
+
+    static BufferedImage frame(class_310 client, int mouseX, int mouseY) {
+        BufferedImage image = new BufferedImage(WIDTH, HEIGHT, BufferedImage.TYPE_INT_ARGB);
+        client.render(new class_332(image), mouseX, mouseY);
+        return image;
+    }
+
+    static class_339 widget(class_437 screen, String message) {
+        return screen.children.stream()
+                .filter(widget -> widget.method_25369().getString().equals(message))
+                .findFirst()
+                .orElseThrow(() -> new AssertionError("no widget " + message + " on " + screen.field_22785.getString()));
+    }
+
+    static void click(class_310 client, class_339 widget) {
+        client.mouseClicked(widget.method_46426() + 2, widget.method_46427() + 2);
+    }
+}
