@@ -5,8 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.image.BufferedImage;
 import java.nio.file.Path;
 
-import net.minecraft.class_310;
 import net.minecraft.class_332;
+import net.minecraft.class_339;
 import net.minecraft.class_459;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -34,7 +34,7 @@ class ControlsListTest {
     private static int[] nameColumns(int x, int entryWidth) {
         BufferedImage image = new BufferedImage(TestGame.WIDTH, 60, BufferedImage.TYPE_INT_ARGB);
         entry.method_25343(new class_332(image), 0, 20, x, entryWidth, 20, 0, 0, false, 0);
-        int editX = entry.method_25396().stream().mapToInt(button -> ((net.minecraft.class_339) button).method_46426()).min().orElseThrow();
+        int editX = entry.method_25396().stream().mapToInt(button -> ((class_339) button).method_46426()).min().orElseThrow();
         int first = Integer.MAX_VALUE;
         int last = -1;
         for (int column = 0; column < editX; column++) {
