@@ -9,6 +9,8 @@ public class class_327 {
     public final int field_2000 = 9;
     public final Font font = new Font(Font.SANS_SERIF, Font.PLAIN, 9);
     private final FontRenderContext context = new FontRenderContext(null, false, false);
+    /** Distance from the top of a line to the baseline. */
+    public final int ascent = Math.round(font.getLineMetrics("Ag", context).getAscent());
 
     public int method_27525(class_2561 text) {
         return width(text.getString());
@@ -16,10 +18,5 @@ public class class_327 {
 
     public int width(String text) {
         return (int) Math.ceil(font.getStringBounds(text, context).getWidth());
-    }
-
-    /** Distance from the top of a line to the baseline. */
-    public int ascent() {
-        return Math.round(font.getLineMetrics("Ag", context).getAscent());
     }
 }

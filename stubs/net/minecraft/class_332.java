@@ -70,7 +70,7 @@ public class class_332 {
         }
         int shadow = (color & 0xFF000000) | ((color & 0xFCFCFC) >> 2);
         graphics.setFont(textRenderer.font);
-        int baseline = y + textRenderer.ascent();
+        int baseline = y + textRenderer.ascent;
         graphics.setColor(new Color(shadow, true));
         graphics.drawString(text, x + 1, baseline + 1);
         graphics.setColor(new Color(color, true));

@@ -13,7 +13,6 @@ import net.minecraft.class_437;
 import net.minecraft.standin.ChildScreen;
 
 public class ModsScreen extends ChildScreen {
-
     public ModsScreen(class_437 parent) {
         super(class_2561.literal("Mods"), parent);
     }
