@@ -1,16 +1,27 @@
 // Stand-in for Minecraft's DrawContext (the game is not served here): draws into an ARGB image in
-// scaled pixels. Items and GUI textures are blank placeholders. Not the real game.
+// scaled pixels. Items are blank placeholders; a GUI texture is the sprite of that id, read from
+// assets/<namespace>/textures/gui/sprites/<path>.png, or the missing-texture checks where there is
+// none. Not the real game.
 package net.minecraft;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.URL;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Optional;
 import java.util.function.Function;
+
+import javax.imageio.ImageIO;
 
 public class class_332 {
     public static final int ITEM_PLACEHOLDER = 0xFF9A7B4F;
-    public static final int TEXTURE_PLACEHOLDER = 0xFFC8C8C8;
+    public static final int MISSING_TEXTURE = 0xFFF800F8;
+    private static final Map<String, Optional<BufferedImage>> SPRITES = new HashMap<>();
 
     public final BufferedImage image;
     private final Graphics2D graphics;
@@ -60,7 +71,24 @@ public class class_332 {
 
     public void method_52706(Function<class_2960, class_1921> layers, class_2960 texture, int x, int y, int width, int height) {
         layers.apply(texture);
-        method_25294(x, y, x + width, y + height, TEXTURE_PLACEHOLDER);
+        Optional<BufferedImage> sprite = SPRITES.computeIfAbsent(texture.toString(), class_332::readSprite);
+        if (sprite.isPresent()) {
+            graphics.drawImage(sprite.get(), x, y, width, height, null);
+        } else {
+            method_25294(x, y, x + width, y + height, 0xFF000000);
+            method_25294(x, y, x + width / 2, y + height / 2, MISSING_TEXTURE);
+            method_25294(x + width / 2, y + height / 2, x + width, y + height, MISSING_TEXTURE);
+        }
+    }
+
+    private static Optional<BufferedImage> readSprite(String texture) {
+        String[] id = texture.split(":", 2);
+        URL file = class_332.class.getResource("/assets/" + id[0] + "/textures/gui/sprites/" + id[1] + ".png");
+        try {
+            return file == null ? Optional.empty() : Optional.of(ImageIO.read(file));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** Draws text with its shadow; a colour with no alpha set is drawn opaque. Returns the end x. */

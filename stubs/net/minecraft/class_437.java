@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's Screen (the game is not served here): holds and draws its widgets, hands
-// clicks to them and closes on Esc. Not the real game.
+// Stand-in for Minecraft's Screen (the game is not served here): draws its background, then its
+// widgets, hands clicks to them and closes on Esc. Not the real game.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -40,6 +40,7 @@ public abstract class class_437 {
     }
 
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+        method_25420(context, mouseX, mouseY, delta);
         for (class_339 child : children) {
             child.method_25394(context, mouseX, mouseY, delta);
         }
