@@ -19,10 +19,7 @@ class SettingsFileEmptyTest {
 
     @Test
     void anEmptyFileGivesTheDefaults() throws IOException {
-        Path file = runDirectory.resolve("config/custombutton.json");
-        Files.createDirectories(file.getParent());
-        Files.writeString(file, "");
-        TestGame.start(runDirectory);
+        Path file = TestGame.startWithSettings(runDirectory, "");
 
         assertEquals(50, Config.getInstance().getMinButtonWidth());
         assertTrue(Config.getInstance().isReplaceItemNameRendering());

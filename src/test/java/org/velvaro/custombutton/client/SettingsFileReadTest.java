@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
-import java.nio.file.Files;
 import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
@@ -18,11 +17,8 @@ class SettingsFileReadTest {
 
     @Test
     void aStartWithTheFileReadsItsValuesBack() throws IOException {
-        Path file = runDirectory.resolve("config/custombutton.json");
-        Files.createDirectories(file.getParent());
-        Files.writeString(file, "{\"minButtonWidth\": 80, \"replaceSliderRendering\": false,"
+        TestGame.startWithSettings(runDirectory, "{\"minButtonWidth\": 80, \"replaceSliderRendering\": false,"
                 + " \"hotbarConfig\": {\"bgRed\": 10, \"bgGreen\": 20, \"bgBlue\": 30, \"bgAlpha\": 255}}");
-        TestGame.start(runDirectory);
 
         Config config = Config.getInstance();
         assertEquals(80, config.getMinButtonWidth());

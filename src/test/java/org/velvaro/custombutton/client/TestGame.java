@@ -1,6 +1,8 @@
 package org.velvaro.custombutton.client;
 
 import java.awt.image.BufferedImage;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.nio.file.Path;
 
 import net.minecraft.class_310;
@@ -21,6 +23,15 @@ final class TestGame {
 
     static class_310 start(Path runDirectory) {
         return new class_310(runDirectory.toFile(), WIDTH, HEIGHT);
+    }
+
+    /** Writes the settings file with the given text, then starts the game; returns the file. */
+    static Path startWithSettings(Path runDirectory, String settings) throws IOException {
+        Path file = runDirectory.resolve("config/custombutton.json");
+        Files.createDirectories(file.getParent());
+        Files.writeString(file, settings);
+        start(runDirectory);
+        return file;
     }
 
     static BufferedImage frame(class_310 client, int mouseX, int mouseY) {
