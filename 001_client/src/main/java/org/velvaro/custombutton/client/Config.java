@@ -2,6 +2,7 @@ package org.velvaro.custombutton.client;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.FileReader;
@@ -122,8 +123,8 @@ public class Config {
                 if (config != null) {
                     return config;
                 }
-            } catch (IOException e) {
-                // If loading fails, create default config
+            } catch (IOException | JsonParseException e) {
+                // If loading or parsing fails, create default config
             }
         }
 
@@ -131,7 +132,8 @@ public class Config {
         // Without this, save() would return early, since a new Config starts clean.
         config.markDirty();
         // Writes the defaults straight away. This also runs when the file exists but reading it
-        // threw an IOException or it held no JSON, so that file is replaced with defaults.
+        // threw an IOException, it held malformed JSON or no JSON, so that file is replaced with
+        // defaults.
         config.save();
         return config;
     }

@@ -2,6 +2,7 @@ package org.velvaro.custombutton.client;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.FileReader;
@@ -376,8 +377,8 @@ public class Config {
     }
 
     /**
-     * A missing file, an IOException while reading, or a file that parses to null all end with
-     * fresh defaults being written over the path.
+     * A missing file, an IOException while reading, malformed JSON, or a file that parses to null
+     * all end with fresh defaults being written over the path.
      */
     private static Config load() {
         Gson gson = new Gson();
@@ -389,7 +390,7 @@ public class Config {
                 if (config != null) {
                     return config;
                 }
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
             }
         }
 
