@@ -2,6 +2,7 @@ package org.velvaro.custombutton.client;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.image.BufferedImage;
 import java.nio.file.Path;
@@ -20,7 +21,7 @@ class ItemNameTest {
     static Path runDirectory;
 
     @Test
-    void theHeldItemsNameShowsFadesAfterItsTimeAndShowsAgainForAnotherItem() {
+    void theHeldItemsNameShowsFadesAfterItsTimeShowsAgainForAnotherItemAndIsTheGamesOwnWhenOff() {
         class_310 client = TestGame.start(runDirectory);
         Config config = Config.getInstance();
         config.getItemNameConfig().setBgBlue(200);
@@ -37,12 +38,10 @@ class ItemNameTest {
         client.keyPressed('2');
         assertEquals(NAME_BACKGROUND, TestGame.frame(client, 0, 0).getRGB(X, Y));
 
+        // Turned off, the game's own name is drawn: white text with no background.
         config.setReplaceItemNameRendering(false);
         BufferedImage frame = TestGame.frame(client, 0, 0);
-        for (int y = 400; y < 450; y++) {
-            for (int x = 0; x < TestGame.WIDTH; x++) {
-                assertEquals(class_310.BACKGROUND, frame.getRGB(x, y), "drawn at " + x + "," + y);
-            }
-        }
+        assertEquals(class_310.BACKGROUND, frame.getRGB(X, Y));
+        assertTrue(TestGame.drawsInRows(frame, 0xFFFFFFFF, 421, 430), "no item name drawn");
     }
 }

@@ -4,6 +4,7 @@ import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.stream.IntStream;
 
 import net.minecraft.class_310;
 import net.minecraft.class_332;
@@ -38,6 +39,11 @@ final class TestGame {
         BufferedImage image = new BufferedImage(WIDTH, HEIGHT, BufferedImage.TYPE_INT_ARGB);
         client.render(new class_332(image), mouseX, mouseY);
         return image;
+    }
+
+    /** Whether any pixel of the frame's rows fromY to toY (exclusive) has the colour. */
+    static boolean drawsInRows(BufferedImage frame, int color, int fromY, int toY) {
+        return IntStream.range(fromY, toY).anyMatch(y -> IntStream.range(0, WIDTH).anyMatch(x -> frame.getRGB(x, y) == color));
     }
 
     static class_339 widget(class_437 screen, String message) {

@@ -39,8 +39,8 @@ public class InGameHudMixin {
      */
     @Inject(method = "renderHeldItemTooltip", at = @At("HEAD"), cancellable = true)
     private void renderHeldItemTooltip(class_332 context, CallbackInfo ci) {
-        // Every exit cancels the callback, so the built-in item name is never drawn while this
-        // injection runs.
+        // Every exit but the one for disabled replacement cancels the callback, so the built-in
+        // item name is drawn only when the custom rendering is turned off.
         Config config = Config.getInstance();
         class_310 client = class_310.method_1551();
 
@@ -62,10 +62,9 @@ public class InGameHudMixin {
             return;
         }
 
-        // If custom item name rendering is disabled, don't render anything
+        // If custom item name rendering is disabled, let the built-in item name draw as usual
         if (!config.isReplaceItemNameRendering()) {
             resetState();
-            ci.cancel();
             return;
         }
 

@@ -38,8 +38,7 @@ public class InGameHudMixin {
     /**
      * Custom implementation of renderHeldItemTooltip method.
      * This implementation checks if item name replacement is enabled and uses our custom
-     * rendering implementation if it is. Otherwise, it skips rendering entirely regardless
-     * of the fade state.
+     * rendering implementation if it is. Otherwise, it lets the built-in item name draw.
      */
     @Inject(method = "renderHeldItemTooltip", at = @At("HEAD"), cancellable = true)
     private void renderHeldItemTooltip(class_332 context, CallbackInfo ci) {
@@ -50,8 +49,8 @@ public class InGameHudMixin {
         if (client.field_1724 == null || client.field_1724.method_6047().method_7960()) {
             // Reset our state when no item is held
             resetState();
-            // Every exit of this method calls ci.cancel(), so the default tooltip never draws,
-            // whatever the config.
+            // Every exit of this method but the one for disabled replacement calls ci.cancel(), so
+            // the default tooltip draws only when the custom rendering is turned off.
             ci.cancel();
             return;
         }
@@ -62,9 +61,8 @@ public class InGameHudMixin {
         if (heldItemName != null && !heldItemName.getString().isEmpty()) {
             // Check if item name replacement is enabled
             if (!config.isReplaceItemNameRendering()) {
-                // If not enabled, skip rendering entirely
+                // If not enabled, let the built-in item name draw
                 resetState();
-                ci.cancel();
                 return;
             }
 
