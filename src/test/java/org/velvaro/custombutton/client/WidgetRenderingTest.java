@@ -4,9 +4,13 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 
 import java.awt.image.BufferedImage;
+import java.io.IOException;
 import java.nio.file.Path;
 
+import javax.imageio.ImageIO;
+
 import net.minecraft.class_310;
+import net.minecraft.class_332;
 import net.minecraft.class_339;
 import net.minecraft.class_437;
 import org.junit.jupiter.api.BeforeAll;
@@ -44,7 +48,7 @@ class WidgetRenderingTest {
     }
 
     @Test
-    void buttonsWiderThanTheMinimumTakeTheConfiguredColoursAndOthersStayVanilla() {
+    void buttonsWiderThanTheMinimumTakeTheConfiguredColoursAndOthersStayVanilla() throws IOException {
         class_339 back = TestGame.widget(menu, "Back to Game");
         class_339 cycling = TestGame.widget(menu, "Difficulty: Normal");
         class_339 lock = TestGame.widget(menu, "Lock Difficulty");
@@ -61,6 +65,15 @@ class WidgetRenderingTest {
             assertEquals(class_339.PLAIN_BOX, pixel(TestGame.frame(client, 0, 0), back, 4, 2));
         } finally {
             Config.getInstance().setReplaceButtonRendering(true);
+        }
+
+        // With a minimum the lock button meets, it shows the lock sprite centred in it.
+        BufferedImage sprite = ImageIO.read(class_332.class.getResource("/assets/minecraft/textures/gui/sprites/widget/lock.png"));
+        Config.getInstance().setMinButtonWidth(20);
+        try {
+            assertEquals(sprite.getRGB(4, 10), pixel(TestGame.frame(client, 0, 0), lock, 2 + 4, 2 + 10));
+        } finally {
+            Config.getInstance().setMinButtonWidth(50);
         }
     }
 

@@ -23,8 +23,8 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
  */
 @Mixin(class_339.class)
 public abstract class ClickableWidgetMixin {
-    private static final class_2960 LOCK_TEXTURE = class_2960.method_60655("minecraft", "textures/gui/sprites/widget/lock.png");
-    private static final class_2960 LOCK_DISABLED_TEXTURE = class_2960.method_60655("minecraft", "textures/gui/sprites/widget/lock-disabled.png");
+    private static final class_2960 LOCK_TEXTURE = class_2960.method_60655("minecraft", "widget/lock");
+    private static final class_2960 LOCK_DISABLED_TEXTURE = class_2960.method_60655("minecraft", "widget/lock-disabled");
 
     @Inject(method = "render", at = @At("HEAD"), cancellable = true)
     private void renderCustomButton(class_332 context, int mouseX, int mouseY, float delta, CallbackInfo ci) {
