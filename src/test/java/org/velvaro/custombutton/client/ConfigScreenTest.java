@@ -38,7 +38,7 @@ class ConfigScreenTest {
         assertTrue(shows(screen, "Restyle Checkboxes"));
         assertFalse(shows(screen, "Restyle Buttons"));
         assertFalse(shows(screen, "Min Button Width: 50"));
-        TestGame.frame(client, 0, 0);
+        assertTrue(TestGame.drawsInRows(TestGame.frame(client, 0, 0), 0xFFFFFFFF, 5, 14), "no title over the background");
 
         TestGame.click(client, TestGame.widget(screen, "Restyle Checkboxes"));
         Config config = Config.getInstance();

@@ -1189,10 +1189,9 @@ public class ConfigScreen extends class_437 {
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        // The background comes first, then the title, then super draws the added widgets on top.
-        method_25420(context, mouseX, mouseY, delta);
-        context.method_27534(field_22787.field_1772, field_22785, this.field_22789 / 2, 5, 0xFFFFFF);
+        // Super draws the background and the added widgets, then the title goes on top.
         super.method_25394(context, mouseX, mouseY, delta);
+        context.method_27534(field_22787.field_1772, field_22785, this.field_22789 / 2, 5, 0xFFFFFF);
     }
 
     @Override
