@@ -55,6 +55,14 @@ class ConfigScreenTest {
         client.mouseClicked(picker.method_46426() + 5 + (picker.method_25368() - 10) / 2, picker.method_46427() + 5);
         assertEquals(0xFF00FFFF, config.getCheckboxConfig().getBgColor());
 
+        // Brightness down to black and back up keeps the hue and saturation the palette set.
+        class_339 brightness = TestGame.widget(screen, "Background Brightness: 100%");
+        client.mouseClicked(brightness.method_46426(), brightness.method_46427() + 5);
+        assertEquals(0xFF000000, config.getCheckboxConfig().getBgColor());
+        client.mouseDragged(brightness.method_46426() + brightness.method_25368(), brightness.method_46427() + 5, 200, 0);
+        client.mouseReleased();
+        assertEquals(0xFF00FFFF, config.getCheckboxConfig().getBgColor());
+
         client.keyPressed(class_310.KEY_ESCAPE);
         assertNull(client.currentScreen);
         JsonObject saved = JsonParser.parseString(Files.readString(runDirectory.resolve("config/custombutton.json"))).getAsJsonObject();

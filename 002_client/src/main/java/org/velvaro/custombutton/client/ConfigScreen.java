@@ -185,9 +185,9 @@ public class ConfigScreen extends class_437 {
             @Override
             protected void method_25344() {
                 float newValue = (float) field_22753;
-                // Only V is replaced here. Hue and saturation are recomputed from the stored RGB
-                // inside updateHsv.
-                updateHsv(buttonConfig, null, newValue, null, false, false);
+                // Only V is replaced here. Hue and saturation come from the picker, so a colour
+                // taken down to black keeps its hue when brought back up.
+                updateHsv(buttonConfig, bgColorPicker.saturation, newValue, bgColorPicker.hue, false, false);
                 // Keeps the picker's swatch in step with the slider. Without it the swatch shows
                 // the brightness from when the picker was built.
                 bgColorPicker.updateColorPreview(newValue);
@@ -252,7 +252,7 @@ public class ConfigScreen extends class_437 {
             @Override
             protected void method_25344() {
                 float newValue = (float) field_22753;
-                updateHsv(buttonConfig, null, newValue, null, false, true);
+                updateHsv(buttonConfig, textColorPicker.saturation, newValue, textColorPicker.hue, false, true);
                 textColorPicker.updateColorPreview(newValue);
             }
         };
@@ -346,7 +346,7 @@ public class ConfigScreen extends class_437 {
             @Override
             protected void method_25344() {
                 float newValue = (float) field_22753;
-                updateHsv(checkboxConfig, null, newValue, null, false, false);
+                updateHsv(checkboxConfig, bgColorPicker.saturation, newValue, bgColorPicker.hue, false, false);
                 bgColorPicker.updateColorPreview(newValue);
             }
         };
@@ -401,7 +401,7 @@ public class ConfigScreen extends class_437 {
             protected void method_25344() {
                 float newValue = (float) field_22753;
                 // isHandle set with isTextColor clear routes the new brightness to the handle RGB.
-                updateHsv(checkboxConfig, null, newValue, null, true, false);
+                updateHsv(checkboxConfig, handleColorPicker.saturation, newValue, handleColorPicker.hue, true, false);
                 handleColorPicker.updateColorPreview(newValue);
             }
         };
@@ -462,7 +462,7 @@ public class ConfigScreen extends class_437 {
             @Override
             protected void method_25344() {
                 float newValue = (float) field_22753;
-                updateHsv(checkboxConfig, null, newValue, null, false, true);
+                updateHsv(checkboxConfig, textColorPicker.saturation, newValue, textColorPicker.hue, false, true);
                 textColorPicker.updateColorPreview(newValue);
             }
         };
@@ -555,7 +555,7 @@ public class ConfigScreen extends class_437 {
             @Override
             protected void method_25344() {
                 float newValue = (float) field_22753;
-                updateHsv(sliderConfig, null, newValue, null, false, false);
+                updateHsv(sliderConfig, bgColorPicker.saturation, newValue, bgColorPicker.hue, false, false);
                 bgColorPicker.updateColorPreview(newValue);
             }
         };
@@ -609,7 +609,7 @@ public class ConfigScreen extends class_437 {
             @Override
             protected void method_25344() {
                 float newValue = (float) field_22753;
-                updateHsv(sliderConfig, null, newValue, null, true, false);
+                updateHsv(sliderConfig, handleColorPicker.saturation, newValue, handleColorPicker.hue, true, false);
                 handleColorPicker.updateColorPreview(newValue);
             }
         };
@@ -670,7 +670,7 @@ public class ConfigScreen extends class_437 {
             @Override
             protected void method_25344() {
                 float newValue = (float) field_22753;
-                updateHsv(sliderConfig, null, newValue, null, false, true);
+                updateHsv(sliderConfig, textColorPicker.saturation, newValue, textColorPicker.hue, false, true);
                 textColorPicker.updateColorPreview(newValue);
             }
         };
@@ -870,7 +870,7 @@ public class ConfigScreen extends class_437 {
             @Override
             protected void method_25344() {
                 float newValue = (float) field_22753;
-                updateHsv(itemNameConfig, null, newValue, null, false, false);
+                updateHsv(itemNameConfig, bgColorPicker.saturation, newValue, bgColorPicker.hue, false, false);
                 bgColorPicker.updateColorPreview(newValue);
             }
         };
@@ -931,7 +931,7 @@ public class ConfigScreen extends class_437 {
             @Override
             protected void method_25344() {
                 float newValue = (float) field_22753;
-                updateHsv(itemNameConfig, null, newValue, null, false, true);
+                updateHsv(itemNameConfig, textColorPicker.saturation, newValue, textColorPicker.hue, false, true);
                 textColorPicker.updateColorPreview(newValue);
             }
         };
