@@ -8,6 +8,7 @@ import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
 import net.minecraft.class_304;
 import net.minecraft.class_3675;
+import org.lwjgl.glfw.GLFW;
 
 /**
  * Serves as both the client entrypoint and the Mod Menu integration.
@@ -21,7 +22,7 @@ public class CustomButtonMod implements ClientModInitializer, ModMenuApi {
             new class_304(
                     "key.custombutton.open_config",
                     class_3675.class_307.field_1668,
-                    80,
+                    GLFW.GLFW_KEY_P,
                     "category.custombutton"
             )
     );
