@@ -95,7 +95,7 @@ public class ColorPickerWidget extends class_339 {
         class_327 textRenderer = client.field_1772;
         String text = method_25369().getString();
         // The label sits 11 px above the widget's top edge, outside its bounds.
-        method_25303(matrices, textRenderer, text, field_22760, field_22761 - 9 - 2, 0xFFFFFF);
+        method_25303(matrices, textRenderer, text, field_22760, field_22761 - textRenderer.field_2000 - 2, 0xFFFFFF);
 
         // The palette is inset 5 px on every side. A widget 10 px wide or narrower gives no
         // palette columns, so nothing is drawn and no click can hit it.

@@ -34,8 +34,8 @@ public abstract class ControlsListWidgetMixin {
             int width = textRenderer.method_27525(message);
 
             // Center the text vertically
-            int offset = 9 / 2;
-            // offset is 9 / 2 = 4 by integer division, so customY = y + 4.
+            int offset = textRenderer.field_2000 / 2;
+            // The font height 9 halves to 4 by integer division, so customY = y + 4.
             int customY = y - 2 + 10 - offset;
 
             // Get the edit button to position our text relative to it

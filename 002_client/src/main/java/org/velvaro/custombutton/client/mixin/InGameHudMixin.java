@@ -84,7 +84,7 @@ public class InGameHudMixin {
             Config.ItemNameConfig itemNameConfig = config.getItemNameConfig();
 
             int itemNameWidth = client.field_1772.method_27525(heldItemName);
-            int itemNameHeight = 9;
+            int itemNameHeight = client.field_1772.field_2000;
             int backgroundPadding = 3;
 
             // Use custom item name offset for positioning the text
