@@ -121,7 +121,7 @@ public class InGameHudMixin {
             long elapsedTicks = currentTick - itemNameStartTick;
             if (elapsedTicks >= fadeTimeTicks) {
                 // Calculate fade alpha using float division for smoother fade
-                alpha = 1.0f - (float)(elapsedTicks - fadeTimeTicks) / 20.0f;
+                alpha = 1.0f - (elapsedTicks - fadeTimeTicks) / 20.0f;
                 if (alpha <= 0) {
                     isFadedOut = true;
                     ci.cancel();

@@ -110,7 +110,7 @@ public class InGameHudMixin {
                     // After fadeTimeTicks the name fades linearly over 20 ticks. With fade time
                     // 40, elapsed 50 gives alpha 0.5, and elapsed 60 gives 0, which sets
                     // isFadedOut.
-                    alpha = 1.0f - ((float) (elapsedTicks - fadeTimeTicks) / 20.0f);
+                    alpha = 1.0f - (elapsedTicks - fadeTimeTicks) / 20.0f;
                     alpha = Math.max(0.0f, alpha);
 
                     // If we've faded out completely, remember this and skip rendering
