@@ -319,24 +319,24 @@ public abstract class ClickableWidgetMixin {
             }
 
             // Draw the sliding "on" button
-            int sliderWidth = 8;
-            int sliderX;
+            int handleWidth = 8;
+            int handleX;
 
             // The handle is 8 px wide with a 1 px inset. Checked, it spans x + 11 to x + 19;
             // unchecked, x + 1 to x + 9.
             if (checkbox.method_20372()) {
-                // Slider is on the right side when checked
-                sliderX = x + width - sliderWidth - 1;
+                // Handle is on the right side when checked
+                handleX = x + width - handleWidth - 1;
             } else {
-                // Slider is on the left side when unchecked
-                sliderX = x + 1;
+                // Handle is on the left side when unchecked
+                handleX = x + 1;
             }
 
-            // Draw the slider
-            int sliderColor = checkbox.method_25405(mouseX, mouseY) ? checkboxConfig.getHandleColor() : 0xFFAAAAAA; // Gray when not hovered
+            // Draw the handle
+            int handleColor = checkbox.method_25405(mouseX, mouseY) ? checkboxConfig.getHandleColor() : 0xFFAAAAAA; // Gray when not hovered
             // The handle runs from y + 1 to y + 9. It is drawn even when isBgEnabled() is false,
             // and it uses the handle colour only while method_25405 is true.
-            context.method_25294(sliderX, y + 1, sliderX + sliderWidth, y + height - 1, sliderColor);
+            context.method_25294(handleX, y + 1, handleX + handleWidth, y + height - 1, handleColor);
 
             // Draw checkbox text
             class_2561 message = checkbox.method_25369();
